@@ -1,0 +1,13 @@
+package com.tortemex.sdkbase;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class xml {
+        private xml() {
+        }
+
+        public static final int tortemex_network_security_config = 2132082692;
+    }
+}
