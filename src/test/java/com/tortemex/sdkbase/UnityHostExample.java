@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowProcess;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,8 @@ public class UnityHostExample {
 
     @Test
     public void run() throws Exception {
+        // a device's process has a pid of its own, which Bugly reads from /proc
+        ShadowProcess.setPid((int) ProcessHandle.current().pid());
         ActivityController<TortemexUnityActivity> controller = Robolectric.buildActivity(TortemexUnityActivity.class).setup();
         // what the start logged before the log could be streamed
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
