@@ -5,6 +5,8 @@
  */
 package com.tortemex.sdkbase;
 
+import com.tortemex.mujoysdk.MuJoySdkPlugin;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -22,8 +24,9 @@ public class UnityHost {
     public final ActivityController<TortemexUnityActivity> controller;
 
     public UnityHost() throws Exception {
-        // the bridge keeps the first activity it saw; each test starts its own
+        // state that lives on in the singletons: each test starts the game afresh
         set(bridge, "currentActivity", null);
+        set(sdk(MuJoySdkPlugin.class), "mInited", false);
         controller = Robolectric.buildActivity(TortemexUnityActivity.class).setup();
         init("SdkManager", "OnSdkMessage");
         bridge.SetUnitySendMessageListener((method, json, sdkName) -> messages.add(new String[]{method, json, sdkName}));
