@@ -3,6 +3,9 @@ package com.tortemex.fairguardsdk;
 import com.tortemex.sdkbase.SdkBridge;
 import com.tortemex.sdkbase.UnityHost;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,10 +40,14 @@ public class FairguardPluginTest {
         assertEquals("1024", bridge.CallMethodReturnString("SetGuardId", "1024", FAIRGUARD, false));
         assertEquals(1024, new JSONObject(bridge.CallMethodReturnString("GetSecInfo", "", FAIRGUARD, false)).getInt("guardId"));
         assertNull(bridge.CallMethodReturnString("SetGuardId", "10x", FAIRGUARD, false));
+        // each reaches its own call: one input gives three results, each following its input
+        Set<String> results = new HashSet<>();
         for (String method : new String[]{"GetCookie", "GetUltraSign", "GetSign"}) {
             String a = bridge.CallMethodReturnString(method, "a", FAIRGUARD, false);
             assertEquals(a, bridge.CallMethodReturnString(method, "a", FAIRGUARD, false));
             assertNotEquals(a, bridge.CallMethodReturnString(method, "b", FAIRGUARD, false));
+            results.add(a);
         }
+        assertEquals(3, results.size());
     }
 }
