@@ -74,8 +74,9 @@ public class U8SDK {
 
     public boolean getIsVisitor() {
         UToken user = U8Platform.getInstance().getSignedInUser();
-        Log.i(TAG, "getIsVisitor -> " + (user != null && user.getVistor()));
-        return user != null && user.getVistor();
+        boolean visitor = user != null && user.getVistor();
+        Log.i(TAG, "getIsVisitor -> " + visitor);
+        return visitor;
     }
 
     public String getPresetProperties() {
