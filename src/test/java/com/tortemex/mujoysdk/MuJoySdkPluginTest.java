@@ -254,7 +254,8 @@ public class MuJoySdkPluginTest {
 
     @Test
     public void applicationAndActivityEventsReachU8Sdk() throws Exception {
-        Configuration config = new Configuration();
+        Configuration config = new Configuration(host.controller.get().getResources().getConfiguration());
+        config.orientation = Configuration.ORIENTATION_LANDSCAPE;
         host.controller.get().getApplication().onConfigurationChanged(config);
         host.controller.get().getApplication().onTerminate();
         host.controller.newIntent(new Intent("x")).pause().stop().restart().resume();
