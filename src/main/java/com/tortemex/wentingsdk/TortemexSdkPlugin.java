@@ -24,9 +24,8 @@ public class TortemexSdkPlugin {
     public String NativeReadFileToString(String fileName) {
         // Any exception here, such as a missing asset or a null current activity, is caught and
         // printed, and the method then returns null.
-        try {
-            //将文件读取出来
-            InputStream inputStream = SdkBridge.getInstance().getCurrentActivity().getAssets().open(fileName);
+        //将文件读取出来
+        try (InputStream inputStream = SdkBridge.getInstance().getCurrentActivity().getAssets().open(fileName)) {
             //获取文件的字节数
             int length = inputStream.available();
             //创建byte数组

@@ -1,11 +1,14 @@
 package com.tortemex.wentingsdk;
 
+import android.content.res.AssetManager;
+
 import com.tortemex.sdkbase.SdkBridge;
 import com.tortemex.sdkbase.UnityHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -17,8 +20,13 @@ public class TortemexSdkPluginTest {
 
     @Test
     public void assetTextOrNull() throws Exception {
-        SdkBridge bridge = new UnityHost().bridge;
+        UnityHost host = new UnityHost();
+        SdkBridge bridge = host.bridge;
+        AssetManager assets = host.controller.get().getAssets();
+        int openAssets = ReflectionHelpers.getField(assets, "mNumRefs");
         assertEquals("Text that the game ships as an asset.\n", bridge.CallMethodReturnString("NativeReadFileToString", "game_config.txt", WENTING, false));
+        // the asset is closed again once read
+        assertEquals(openAssets, (int) ReflectionHelpers.getField(assets, "mNumRefs"));
         assertNull(bridge.CallMethodReturnString("NativeReadFileToString", "missing.txt", WENTING, false));
     }
 
