@@ -186,8 +186,8 @@ public class SdkBridge {
             Log.e(TAG, "methodName is NULL !!!");
             return defaultValue;
         }
-        // an empty arg looks for the String overload first, a non-empty one for the no-arg method first
-        boolean withArg = TextUtils.isEmpty(arg);
+        // a non-empty arg looks for the String overload first, an empty one for the no-arg method first
+        boolean withArg = !TextUtils.isEmpty(arg);
         // No sdkName means broadcast: every loaded SDK that has the method is called unless
         // breakOnFound stops after the first.
         if (TextUtils.isEmpty(sdkName)) {
@@ -197,13 +197,13 @@ public class SdkBridge {
                 // Names that failed to load have no map entry and are passed over.
                 Object sdkObject = sdkMap.get(name);
                 if (sdkObject != null) {
+                    withArg = !TextUtils.isEmpty(arg);
                     Class<?> sdkClass = sdkObject.getClass();
                     Method method = FindValidMethod(sdkClass, methodName, withArg);
                     if (method == null) {
-                        // The flip is kept for the rest of the loop, so the next SDK is first
-                        // searched with the flipped form; with arg "x" and SDK A having only
-                        // login(String), withArg stays true and SDK B is asked for login(String)
-                        // before login().
+                        // The flip holds for this SDK only: each SDK is first searched with the
+                        // form that arg asks for, so with arg "x", SDK A having only login() and
+                        // SDK B having both, SDK B is still asked for login(String) first.
                         withArg = !withArg;
                         method = FindValidMethod(sdkClass, methodName, withArg);
                     }
@@ -333,8 +333,8 @@ public class SdkBridge {
 
     public long CallMethodReturnLong(String methodName, String arg, String sdkName, boolean breakOnFound) {
         Object result = CallMethod(methodName, arg, sdkName, breakOnFound, 0);
-        if (result != null && result instanceof Integer) {
-            return (long) (int) result;
+        if (result != null && (result instanceof Integer || result instanceof Long)) {
+            return ((Number) result).longValue();
         }
         return 0;
     }
@@ -404,11 +404,11 @@ public class SdkBridge {
 
     /**
      * Reads the player's static currentActivity field and caches it weakly; a failed read leaves
-     * the cache null so the next call tries again, and afterwards the stored reference is returned
-     * until its activity is garbage-collected, when this returns null.
+     * the cache null so the next call tries again, and once the cached activity is
+     * garbage-collected (or was null) the field is read again.
      */
     public Activity getCurrentActivity() {
-        if (currentActivity == null) {
+        if (currentActivity == null || currentActivity.get() == null) {
             try {
                 currentActivity = new WeakReference<Activity>((Activity) getUnityPlayerClass().getField("currentActivity").get(null));
             } catch (Exception e) {

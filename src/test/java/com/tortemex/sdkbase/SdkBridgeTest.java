@@ -99,6 +99,39 @@ public class SdkBridgeTest {
         assertEquals(0L, bridge.CallMethodReturnLong("", "", null, true));
     }
 
+    /** An SDK with both forms of a method and a long result. */
+    public static class BothForms {
+        public String Echo() {
+            return "none";
+        }
+
+        public String Echo(String arg) {
+            return arg;
+        }
+
+        public long Big() {
+            return 1L << 40;
+        }
+    }
+
+    @Test
+    public void argumentPicksTheFormAndLongResultsStayWhole() throws Exception {
+        SdkBridge bridge = new UnityHost().bridge;
+        @SuppressWarnings("unchecked")
+        java.util.Map<String, Object> sdkMap = (java.util.Map<String, Object>) UnityHost.get(bridge, "sdkMap");
+        String bugly = SdkDefine.sdkNames[1];
+        Object loaded = sdkMap.put(bugly, new BothForms());
+        try {
+            assertEquals("hi", bridge.CallMethodReturnString("Echo", "hi", bugly, false));
+            assertEquals("none", bridge.CallMethodReturnString("Echo", "", bugly, false));
+            // the SDK before it lacks Echo, and that does not change the form asked of the next one
+            assertEquals("hi", bridge.CallMethodReturnString("Echo", "hi", null, true));
+            assertEquals(1L << 40, bridge.CallMethodReturnLong("Big", null, bugly, false));
+        } finally {
+            sdkMap.put(bugly, loaded);
+        }
+    }
+
     @Test
     public void currentActivityIsThePlayers() throws Exception {
         UnityHost host = new UnityHost();
