@@ -80,7 +80,7 @@ public class LebianSdkPlugin extends ActivityLifeCycle implements TortemexExters
             Activity activity = SdkBridge.getInstance().getCurrentActivity();
             if (activity != null) {
                 ApplicationInfo appInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-                if (appInfo.metaData.containsKey("ClientChId")) {
+                if (appInfo.metaData != null && appInfo.metaData.containsKey("ClientChId")) {
                     // toString turns any stored type into text, so a numeric meta-data value such
                     // as 1001 comes back as "1001".
                     return appInfo.metaData.get("ClientChId").toString();
@@ -101,7 +101,7 @@ public class LebianSdkPlugin extends ActivityLifeCycle implements TortemexExters
             Activity activity = SdkBridge.getInstance().getCurrentActivity();
             if (activity != null) {
                 ApplicationInfo appInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-                if (appInfo.metaData.containsKey("LEBIAN_VERCODE")) {
+                if (appInfo.metaData != null && appInfo.metaData.containsKey("LEBIAN_VERCODE")) {
                     // getInt returns the default 0 when the value is not stored as an int, for
                     // example a string value, so a 0 result can also mean the value was
                     // unreadable.
