@@ -228,7 +228,7 @@ public class MuJoySdkPlugin extends ActivityLifeCycle {
      */
     private HashMap<String, Object> JSONObjectToHashMap(JSONObject o) throws JSONException {
         // Recursively converts a JSON object into plain Java collections. Nested objects become
-        // HashMaps and nested arrays become lists via JSONArrayToHashMap. Strings, numbers,
+        // HashMaps and nested arrays become lists via JSONArrayToArrayList. Strings, numbers,
         // booleans and JSONObject.NULL are stored as get returns them. Example:
         // {"a":{"b":[1,{"c":2}]}} gives a map whose a holds a map whose b holds [1, {c=2}]. Key
         // order is not kept.
@@ -236,15 +236,13 @@ public class MuJoySdkPlugin extends ActivityLifeCycle {
         Iterator<String> it = o.keys();
         while (it.hasNext()) {
             String key = it.next();
-            Object service = o.get(key);
-            if (service instanceof JSONObject) {
-                HashMap<String, Object> hashMap = JSONObjectToHashMap((JSONObject) service);
-                m.put(key, hashMap);
-            } else if (service instanceof JSONArray) {
-                ArrayList<Object> map = JSONArrayToHashMap((JSONArray) service);
-                m.put(key, map);
+            Object value = o.get(key);
+            if (value instanceof JSONObject) {
+                m.put(key, JSONObjectToHashMap((JSONObject) value));
+            } else if (value instanceof JSONArray) {
+                m.put(key, JSONArrayToArrayList((JSONArray) value));
             } else {
-                m.put(key, service);
+                m.put(key, value);
             }
         }
         return m;
@@ -253,17 +251,16 @@ public class MuJoySdkPlugin extends ActivityLifeCycle {
     /**
      * JSONArray 转 ArrayList<Object>
      */
-    private ArrayList<Object> JSONArrayToHashMap(JSONArray a) throws JSONException {
+    private ArrayList<Object> JSONArrayToArrayList(JSONArray a) throws JSONException {
         // Array counterpart of JSONObjectToHashMap that keeps element order. The two methods call
         // each other, so any nesting depth is converted.
         ArrayList<Object> list = new ArrayList<>();
         for (int i = 0; i < a.length(); i++) {
             Object el = a.get(i);
             if (el instanceof JSONObject) {
-                HashMap<String, Object> hashMap = JSONObjectToHashMap((JSONObject) el);
-                list.add(hashMap);
+                list.add(JSONObjectToHashMap((JSONObject) el));
             } else if (el instanceof JSONArray) {
-                list.add(JSONArrayToHashMap((JSONArray) el));
+                list.add(JSONArrayToArrayList((JSONArray) el));
             } else {
                 list.add(el);
             }
