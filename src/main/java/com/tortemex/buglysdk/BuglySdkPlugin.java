@@ -335,27 +335,27 @@ public class BuglySdkPlugin {
     public void PrintLog(final String args) {
 
         // TextUtils.isEmpty treats null and "" alike, so both return without logging anything.
-        if (TextUtils.isEmpty(args) == true) {
+        if (TextUtils.isEmpty(args)) {
             return;
         }
 
         // 级别: 0 verbose, 1 debug, 2 info, 3 warn, 4 error
-        if (args.startsWith("<Log>") == true) {
+        if (args.startsWith("<Log>")) {
             // No prefix starts another one, because "<Log>" closes with '>', so "<LogDebug>x"
             // falls through to level 1. The whole string, prefix included, is logged. Unknown
             // prefixes such as "[x]" are logged at verbose (0).
             printLog(2, args);
-        } else if (args.startsWith("<LogDebug>") == true) {
+        } else if (args.startsWith("<LogDebug>")) {
             printLog(1, args);
-        } else if (args.startsWith("<LogInfo>") == true) {
+        } else if (args.startsWith("<LogInfo>")) {
             printLog(2, args);
-        } else if (args.startsWith("<LogWarning>") == true) {
+        } else if (args.startsWith("<LogWarning>")) {
             printLog(3, args);
-        } else if (args.startsWith("<LogAssert>") == true) {
+        } else if (args.startsWith("<LogAssert>")) {
             printLog(3, args);
-        } else if (args.startsWith("<LogError>") == true) {
+        } else if (args.startsWith("<LogError>")) {
             printLog(4, args);
-        } else if (args.startsWith("<LogException>") == true) {
+        } else if (args.startsWith("<LogException>")) {
             printLog(4, args);
         } else {
             printLog(0, args);
@@ -375,7 +375,7 @@ public class BuglySdkPlugin {
      */
     private void printLog(final int level, final String tag, final String log) {
 
-        if (TextUtils.isEmpty(tag) == true) {
+        if (TextUtils.isEmpty(tag)) {
             return;
         }
 
