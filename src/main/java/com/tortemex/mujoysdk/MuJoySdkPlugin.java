@@ -923,10 +923,8 @@ public class MuJoySdkPlugin extends ActivityLifeCycle {
             // The flag is sent as the string "YES" or "NO", not a JSON boolean, for example
             // {"isOpenConversation":"YES"}. If encoding fails, str stays empty and an empty
             // payload is still sent.
-            String tempStr = U8SDK.getInstance().getShowConversation() == true ? "YES" : "NO";
-
             JSONObject tempObject = new JSONObject();
-            tempObject.put("isOpenConversation", tempStr);
+            tempObject.put("isOpenConversation", U8SDK.getInstance().getShowConversation() ? "YES" : "NO");
             str = tempObject.toString();
         } catch (Exception e) {
             Log.e(TAG, "[getShowConversation] ---> encode json is error . ", e);

@@ -33,8 +33,7 @@ public class TortemexSdkPlugin {
             //将文件中的数据读取到字节数组中
             inputStream.read(buffer);
             //将byte数组转换成String
-            String readStr = new String(buffer, "UTF-8");
-            return readStr;
+            return new String(buffer, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -47,10 +46,9 @@ public class TortemexSdkPlugin {
     public String GetAppMetaValueString(String key) {
         try {
             Activity mainActivity = SdkBridge.getInstance().getCurrentActivity();
-            ApplicationInfo appInfo = null;
             if (mainActivity != null) {
                 // The GET_META_DATA flag is needed; without it, metaData comes back null.
-                appInfo = mainActivity.getPackageManager().getApplicationInfo(mainActivity.getPackageName(), PackageManager.GET_META_DATA);
+                ApplicationInfo appInfo = mainActivity.getPackageManager().getApplicationInfo(mainActivity.getPackageName(), PackageManager.GET_META_DATA);
                 if (appInfo.metaData != null && appInfo.metaData.containsKey(key)) {
                     // Non-string values are turned into text, so an integer 5 becomes "5" and a
                     // boolean true becomes "true".
